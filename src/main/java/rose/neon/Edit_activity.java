@@ -496,9 +496,8 @@ public class Edit_activity extends AppCompatActivity   {
             mainImage.setImageURI(imageUri);
             mainImage.setOnTouchListener(new MoveTouchListener());
         }
-        // Runs for any resultCode, so AddText.textBitmap is added as a sticker even when AddText
-        // returns without RESULT_OK.
-        if (requestCode == 1001) {
+        // Only a confirmed text from AddText is added as a sticker; backing out adds nothing.
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             addStickerCopy(AddText.textBitmap);
         }
     }

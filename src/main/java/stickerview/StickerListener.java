@@ -1,0 +1,6 @@
+package stickerview;
+
+/** Told when sticker editing ends. */
+public interface StickerListener {
+    void onDeselect();
+}
