@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -60,15 +59,12 @@ public class SaveTest {
     }
 
     @Test
-    public void onlineTheJpegIsWrittenAndSaveOpensOnceAfterTheAdAnswers() throws Exception {
+    public void onlineTheJpegIsWrittenAndSaveOpensOnceAfterTheAdAnswers() {
         Edit_activity editor = save(true);
         File file = new File(AppConfig.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName), file.getParentFile());
         assertTrue(file.getName(), file.getName().matches("Photo_\\d{8}_\\d{6}\\.jpeg"));
-        Bitmap jpeg;
-        try (FileInputStream in = new FileInputStream(file)) {
-            jpeg = BitmapFactory.decodeStream(in);
-        }
+        Bitmap jpeg = BitmapFactory.decodeFile(file.getPath());
         View canvas = editor.findViewById(R.id.fl_Main);
         assertEquals(canvas.getWidth(), jpeg.getWidth());
         assertEquals(canvas.getHeight(), jpeg.getHeight());
