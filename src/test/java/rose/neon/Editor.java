@@ -35,9 +35,13 @@ final class Editor {
         idle();
     }
 
-    /** Item views of a HorizontalListView, as laid out. */
+    /** The row that holds a HorizontalListView's item views, as laid out. */
+    static ViewGroup row(Edit_activity editor, int listId) {
+        return (ViewGroup) ((ViewGroup) editor.findViewById(listId)).getChildAt(0);
+    }
+
     static View item(Edit_activity editor, int listId, int position) {
-        return ((ViewGroup) ((ViewGroup) editor.findViewById(listId)).getChildAt(0)).getChildAt(position);
+        return row(editor, listId).getChildAt(position);
     }
 
     static void tapItem(Edit_activity editor, int listId, int position) {

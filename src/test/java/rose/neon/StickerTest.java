@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static rose.neon.Editor.click;
 import static rose.neon.Editor.item;
 import static rose.neon.Editor.pixel;
+import static rose.neon.Editor.row;
 import static rose.neon.Editor.tapItem;
 import static rose.neon.Editor.touch;
 
@@ -57,8 +58,7 @@ public class StickerTest {
                 assertEquals(other == tab ? View.VISIBLE : View.GONE, editor.findViewById(LISTS[other]).getVisibility());
             }
             assertEquals(View.GONE, editor.findViewById(R.id.lv_effect).getVisibility());
-            ViewGroup row = (ViewGroup) ((ViewGroup) editor.findViewById(LISTS[tab])).getChildAt(0);
-            assertEquals(editor.getAssets().list(FOLDERS[tab]).length, row.getChildCount());
+            assertEquals(editor.getAssets().list(FOLDERS[tab]).length, row(editor, LISTS[tab]).getChildCount());
             if (before != null) {
                 assertFalse("a tab tap ends editing", inEdit(before, previousCorner, previousCorner));
             }
