@@ -17,6 +17,10 @@ public class InterstitialAd implements Ad {
         AdError.postNoFill(this, adListener);
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     /** Nothing was loaded, so nothing is shown. */
     public boolean show() {
         return false;

@@ -432,7 +432,7 @@ public class Edit_activity extends AppCompatActivity   {
             image.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            Uri contentUri = Uri.fromFile(new File(str));
+            Uri contentUri = Uri.fromFile(file);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
             sendBroadcast(mediaScanIntent);
         }
@@ -723,6 +723,7 @@ public class Edit_activity extends AppCompatActivity   {
                     // earlier ones stay.
                     InputStream inputStream = assetManager.open (shapePaths.get(position));
                     Bitmap b = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     addSticker(b);
                 } catch (IOException iOException) {
                     iOException.printStackTrace();
@@ -741,6 +742,7 @@ public class Edit_activity extends AppCompatActivity   {
                     // position indexes facePaths, the list behind faceAdapter.
                     InputStream inputStream = assetManager.open(facePaths.get(position));
                     Bitmap b = BitmapFactory.decodeStream (inputStream);
+                    inputStream.close();
                     addSticker (b);
                 } catch (IOException iOException) {
                     iOException.printStackTrace();
@@ -758,6 +760,7 @@ public class Edit_activity extends AppCompatActivity   {
                     // position indexes cafePaths, the list behind cafeAdapter.
                     InputStream inputStream = assetManager.open (cafePaths.get(position));
                     Bitmap b = BitmapFactory.decodeStream (inputStream);
+                    inputStream.close();
                     addSticker (b);
                 } catch (IOException iOException) {
                     iOException.printStackTrace();
@@ -775,6 +778,7 @@ public class Edit_activity extends AppCompatActivity   {
                     // position indexes crownPaths, the list behind crownAdapter.
                     InputStream inputStream = assetManager.open(crownPaths.get(position));
                     Bitmap b = BitmapFactory.decodeStream (inputStream);
+                    inputStream.close();
                     addSticker (b);
                 } catch (IOException iOException) {
                     iOException.printStackTrace();
@@ -809,6 +813,7 @@ public class Edit_activity extends AppCompatActivity   {
                     // position indexes stickerPaths, the list behind stickerAdapter.
                     InputStream inputStream = assetManager.open (stickerPaths.get (position));
                     Bitmap b = BitmapFactory.decodeStream (inputStream);
+                    inputStream.close();
                     addSticker (b);
                 } catch (IOException iOException) {
                     iOException.printStackTrace();
@@ -832,10 +837,13 @@ public class Edit_activity extends AppCompatActivity   {
 
     @Override
     public void onDestroy() {
-        // The banner is released before the activity is torn down; it is null only if
-        // setupBannerAd never ran.
+        // The banner and the last interstitial are released before the activity is torn down;
+        // each is null only if it was never created.
         if (bannerAd != null) {
             bannerAd.destroy ();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy ();
         }
         super.onDestroy ();
     }
@@ -883,7 +891,11 @@ public class Edit_activity extends AppCompatActivity   {
     }
 
     public void showInterstitialAd() {
-        // A new InterstitialAd is created for every save request, so each save loads its own ad.
+        // A new InterstitialAd is created for every save request, so each save loads its own ad;
+        // the previous one is destroyed first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy ();
+        }
         interstitialAd = new InterstitialAd (this, getResources().getString (R.string.Fb_Interstital));
 
         interstitialAd.setAdListener (new InterstitialAdListener() {

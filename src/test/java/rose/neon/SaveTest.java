@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,6 +73,9 @@ public class SaveTest {
         assertNear(0xFF00ACC1, jpeg.getPixel(160, 160));
         assertNear(Color.BLUE, jpeg.getPixel(55, 55));
         assertNear(Color.BLUE, jpeg.getPixel(75, 75));
+        Intent scan = shadowOf(editor.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(file), scan.getData());
 
         Dialog loader = ShadowDialog.getLatestDialog();
         assertTrue(loader.isShowing());
