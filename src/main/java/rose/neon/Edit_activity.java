@@ -517,30 +517,30 @@ public class Edit_activity extends AppCompatActivity   {
         loaderDialog = new SimpleArcDialog(this);
         setupBannerAd();
         typeface = AppConfig.loadTypeface(this);
-        titleView = (TextView) findViewById (R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setTypeface(typeface);
-        CustomSquareImageView customSquareImageView = (CustomSquareImageView) findViewById(R.id.iv_frm);
-        mainImage = (ImageView) findViewById(R.id.iv_id);
-        backButton = (ImageView) findViewById(R.id.iv_Back);
-        stickerFrame = (CustomSquareFrameLayout) findViewById(R.id.fl_Main);
+        CustomSquareImageView customSquareImageView = findViewById(R.id.iv_frm);
+        mainImage = findViewById(R.id.iv_id);
+        backButton = findViewById(R.id.iv_Back);
+        stickerFrame = findViewById(R.id.fl_Main);
         mainImage.setImageBitmap(AppConfig.initialBitmap);
-        btnFrame = (ImageView) findViewById(R.id.btn_fram);
-        btnSticker = (ImageView) findViewById(R.id.btn_sticker);
-        btnFace = (ImageView) findViewById(R.id.btn_face);
-        btnCafe = (ImageView) findViewById(R.id.btn_cafe);
-        btnCrown = (ImageView) findViewById(R.id.btn_crown);
-        btnEffect = (ImageView) findViewById(R.id.btn_effect);
-        btnText = (ImageView) findViewById (R.id.btn_text);
-        saveButton = (ImageView) findViewById(R.id.iv_save);
-        TextView text = (TextView) findViewById(R.id.huv);
-        effectIconView = (TextView) findViewById(R.id.iv_effect);
-        textLabel = (TextView) findViewById (R.id.tv_text);
-        effectLabel = (TextView) findViewById(R.id.tv_effect);
-        stickerLabel = (TextView) findViewById(R.id.tv_sticker);
-        frameLabel = (TextView) findViewById(R.id.tv_frame);
-        crownLabel = (TextView) findViewById(R.id.tv_crown);
-        cafeLabel = (TextView) findViewById(R.id.tv_cafe);
-        faceLabel = (TextView) findViewById(R.id.tv_face);
+        btnFrame = findViewById(R.id.btn_fram);
+        btnSticker = findViewById(R.id.btn_sticker);
+        btnFace = findViewById(R.id.btn_face);
+        btnCafe = findViewById(R.id.btn_cafe);
+        btnCrown = findViewById(R.id.btn_crown);
+        btnEffect = findViewById(R.id.btn_effect);
+        btnText = findViewById(R.id.btn_text);
+        saveButton = findViewById(R.id.iv_save);
+        TextView text = findViewById(R.id.huv);
+        effectIconView = findViewById(R.id.iv_effect);
+        textLabel = findViewById(R.id.tv_text);
+        effectLabel = findViewById(R.id.tv_effect);
+        stickerLabel = findViewById(R.id.tv_sticker);
+        frameLabel = findViewById(R.id.tv_frame);
+        crownLabel = findViewById(R.id.tv_crown);
+        cafeLabel = findViewById(R.id.tv_cafe);
+        faceLabel = findViewById(R.id.tv_face);
 
         frameLabel.setTypeface(typeface);
         stickerLabel.setTypeface(typeface);
@@ -550,12 +550,12 @@ public class Edit_activity extends AppCompatActivity   {
         crownLabel.setTypeface(typeface);
         faceLabel.setTypeface(typeface);
 
-        lvEffect = (HorizontalListView) findViewById(R.id.lv_effect);
-        lvFrame = (HorizontalListView) findViewById(R.id.lv_frame);
-        lvSticker = (HorizontalListView) findViewById(R.id.lv_sticker);
-        lvFace = (HorizontalListView) findViewById(R.id.lv_face);
-        lvCafe = (HorizontalListView) findViewById(R.id.lv_cafe);
-        lvCrown = (HorizontalListView) findViewById(R.id.lv_crown);
+        lvEffect = findViewById(R.id.lv_effect);
+        lvFrame = findViewById(R.id.lv_frame);
+        lvSticker = findViewById(R.id.lv_sticker);
+        lvFace = findViewById(R.id.lv_face);
+        lvCafe = findViewById(R.id.lv_cafe);
+        lvCrown = findViewById(R.id.lv_crown);
 
 
         loadShapePaths(this, "Shape");
@@ -860,7 +860,7 @@ public class Edit_activity extends AppCompatActivity   {
     public void setupBannerAd() {
         bannerAd = new AdView(this, this.getString(R.string.FB_Banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout bannerContainer = (LinearLayout) findViewById (R.id.Fb_banner_cantain);
+        LinearLayout bannerContainer = findViewById(R.id.Fb_banner_cantain);
         bannerContainer.addView(bannerAd);
         AdListener listener = new AdListener() {
             @Override
