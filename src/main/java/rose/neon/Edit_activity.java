@@ -408,7 +408,7 @@ public class Edit_activity extends AppCompatActivity   {
     }
 
     private void saveBitmapToGallery(Bitmap image) {
-        Log.v("TAG", "saveImageInCache is called");
+        Log.v("TAG", "saveBitmapToGallery is called");
         File mediaStorageDir = Environment.getExternalStorageDirectory();
         File myDir = new File(mediaStorageDir.getAbsolutePath() + "/" + AppConfig.folderName);
         myDir.mkdirs();
@@ -419,11 +419,11 @@ public class Edit_activity extends AppCompatActivity   {
         String fileName = "Photo_" + timeStamp + ".jpeg";
         File file = new File(myDir, fileName);
         file.renameTo(file);
-        String str = "file://" + mediaStorageDir.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
+        String fileUri = "file://" + mediaStorageDir.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
         // savedPath is set before the file is written, so it holds this path even if the write
         // below fails.
         AppConfig.savedPath = mediaStorageDir.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
-        Log.d("cache uri=", str);
+        Log.d("file uri=", fileUri);
 
         try {
             OutputStream out = new FileOutputStream(file);
