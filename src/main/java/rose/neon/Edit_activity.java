@@ -204,7 +204,6 @@ public class Edit_activity extends AppCompatActivity   {
 
         txtDia.setTypeface(typeface);
         txtDia.setText("Are You Sure ? \nDiscard this Image !");
-        txtDia.setTypeface(typeface);
 
         com.google.android.gms.ads.AdView adView = dialog.findViewById(R.id.adView);
         // The banner in the dialog is loaded only with a network and hidden otherwise, so it takes
@@ -418,7 +417,6 @@ public class Edit_activity extends AppCompatActivity   {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String fileName = "Photo_" + timeStamp + ".jpeg";
         File file = new File(myDir, fileName);
-        file.renameTo(file);
         String fileUri = "file://" + mediaStorageDir.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
         // savedPath is set before the file is written, so it holds this path even if the write
         // below fails.
@@ -473,7 +471,6 @@ public class Edit_activity extends AppCompatActivity   {
      */
     public void loadShapePaths(Context context, String name) {
         this.shapePaths = new ArrayList<>();
-        this.shapePaths.clear();
         try {
             String[] fileList = context.getAssets().list(name);
             for (String fileName : fileList) {
