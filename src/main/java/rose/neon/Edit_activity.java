@@ -348,7 +348,7 @@ public class Edit_activity extends AppCompatActivity   {
      * Used for text stickers coming back from AddText; it adds the sticker the same way addSticker
      * does.
      */
-    private void addStickerCopy(Bitmap bitmap) {
+    private void addTextSticker(Bitmap bitmap) {
         final StickerView sticker = new StickerView(this);
         sticker.setBitmap(bitmap);
         sticker.setOperationListener(new StickerView.OperationListener() {
@@ -495,7 +495,7 @@ public class Edit_activity extends AppCompatActivity   {
         }
         // Only a confirmed text from AddText is added as a sticker; backing out adds nothing.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            addStickerCopy(AddText.textBitmap);
+            addTextSticker(AddText.textBitmap);
         }
     }
 
